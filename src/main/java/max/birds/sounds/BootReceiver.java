@@ -1,0 +1,16 @@
+package max.birds.sounds;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Receives broadcasts but takes no action on any of them.
+ */
+public class BootReceiver extends BroadcastReceiver{
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+	}
+}
