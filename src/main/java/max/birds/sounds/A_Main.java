@@ -169,7 +169,7 @@ public class A_Main extends Activity {
 			this.interstitialAd = new InterstitialAd(this);
 			this.interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
 			this.interstitialAd.loadAd(new AdRequest.Builder().build());
-			this.interstitialAd.setAdListener(new InterstitialListener(this));
+			this.interstitialAd.setAdListener(new InterstitialAdListener(this));
 		}
 	}
 

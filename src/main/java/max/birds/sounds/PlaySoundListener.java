@@ -14,8 +14,8 @@ public final class PlaySoundListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Toggles this position's playback, then refreshes the player status.
+        // Toggles this position's playback, then counts the tap towards the next interstitial.
         main.togglePlayTrack(position);
-        main.setPlayerStatus();
+        main.countAndLoadInterstitial();
     }
 }

@@ -16,7 +16,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
         TimerTask timerTask = main.progressTask;
         // Setting state 0 and redrawing clears the finished track's overlay and progress bar.
         main.playState = 0;
-        main.onPlaybackStopped();
+        main.resetCurrentTrack();
         main.soundAdapter.notifyDataSetChanged();
     }
 }

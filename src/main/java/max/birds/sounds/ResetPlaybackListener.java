@@ -17,7 +17,7 @@ final class ResetPlaybackListener implements MediaPlayer.OnCompletionListener {
         main.playState = 0;
         TimerTask timerTask = main.progressTask;
         main.playState = 0;
-        main.onPlaybackStopped();
+        main.resetCurrentTrack();
         main.soundAdapter.notifyDataSetChanged();
     }
 }
