@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -51,7 +52,7 @@ public class MainScreenTest extends AppRun {
             int expected = BitmapFactory.decodeStream(main.getAssets().open("songbirds/" + files[i] + ".png"))
                     .getPixel(0, 0);
             assertEquals(expected, picture.getBitmap().getPixel(0, 0));
-            assertNotNull(((android.widget.ImageView) cell(i).findViewById(R.id.imageView1)).getDrawable());
+            assertNotNull(((ImageView) cell(i).findViewById(R.id.imageView1)).getDrawable());
         }
     }
 

@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.Contacts;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -47,6 +48,9 @@ public class SingleTest extends AppRun {
         assertFalse(main.mediaPlayer.isPlaying());
         assertEquals("1", main.readFile("cbFile"));
         assertEquals("Blackbird", ((TextView) single.findViewById(R.id.title)).getText().toString());
+        ViewGroup screen = (ViewGroup) single.findViewById(R.id.adMob).getParent();
+        screen.getChildAt(screen.indexOfChild(single.findViewById(R.id.adMob)) - 1).performClick();
+        assertEquals(A_About.class.getName(), shadowOf(single).getNextStartedActivity().getComponent().getClassName());
         single.findViewById(R.id.backButton).performClick();
         assertTrue(single.isFinishing());
 
