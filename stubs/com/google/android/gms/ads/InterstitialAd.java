@@ -31,9 +31,7 @@ public final class InterstitialAd {
 
     private final class LoadedRunnable implements Runnable {
         public void run() {
-            if (listener != null) {
-                listener.onAdLoaded();
-            }
+            listener.onAdLoaded();
         }
     }
 }
