@@ -1,10 +1,14 @@
 package max.birds.sounds;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,6 +40,15 @@ public abstract class AppRun {
 
     View cell(int position) {
         return ((GridView) main.findViewById(R.id.gridView)).getChildAt(position);
+    }
+
+    /** The cell shows the sound's name, its "N of M" counter and its picture from the assets. */
+    void assertCell(int position, String name, String counter, String picture) throws Exception {
+        assertEquals(name, ((TextView) cell(position).findViewById(R.id.more_options)).getText());
+        assertEquals(counter, ((TextView) cell(position).findViewById(R.id.counter)).getText());
+        int expected = BitmapFactory.decodeStream(main.getAssets().open(picture)).getPixel(0, 0);
+        assertEquals(expected, ((BitmapDrawable) cell(position).findViewById(R.id.object).getBackground())
+                .getBitmap().getPixel(0, 0));
     }
 
     void tap(int position) {

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -46,12 +44,7 @@ public class MainScreenTest extends AppRun {
         String[] names = {"Robin", "Blackbird", "Nightingale", "Canary"};
         String[] files = {"robin", "blackbird", "nightingale", "canary"};
         for (int i = 0; i < 4; i++) {
-            assertEquals(names[i], ((TextView) cell(i).findViewById(R.id.more_options)).getText());
-            assertEquals((i + 1) + " of 4", ((TextView) cell(i).findViewById(R.id.counter)).getText());
-            BitmapDrawable picture = (BitmapDrawable) cell(i).findViewById(R.id.object).getBackground();
-            int expected = BitmapFactory.decodeStream(main.getAssets().open("songbirds/" + files[i] + ".png"))
-                    .getPixel(0, 0);
-            assertEquals(expected, picture.getBitmap().getPixel(0, 0));
+            assertCell(i, names[i], (i + 1) + " of 4", "songbirds/" + files[i] + ".png");
             assertNotNull(((ImageView) cell(i).findViewById(R.id.imageView1)).getDrawable());
         }
     }

@@ -8,14 +8,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -107,13 +104,9 @@ public class PlaybackTest extends AppRun {
         String[] names = {"Duck", "Goose", "Seagull"};
         assertEquals(3, main.soundGrid.getChildCount());
         for (int i = 0; i < 3; i++) {
-            assertEquals(names[i], ((TextView) cell(i).findViewById(R.id.more_options)).getText());
-            assertEquals((i + 1) + " of 3", ((TextView) cell(i).findViewById(R.id.counter)).getText());
+            assertCell(i, names[i], (i + 1) + " of 3", "waterbirds/" + names[i].toLowerCase() + ".png");
             assertNotEquals(0, main.getRawId(i));
         }
-        int duck = BitmapFactory.decodeStream(main.getAssets().open("waterbirds/duck.png")).getPixel(0, 0);
-        assertEquals(duck, ((BitmapDrawable) cell(0).findViewById(R.id.object).getBackground())
-                .getBitmap().getPixel(0, 0));
         tap(0);
         assertTrue(main.mediaPlayer.isPlaying());
         assertEquals(R.raw.duck, shadowOf(main.mediaPlayer).getSourceResId());
