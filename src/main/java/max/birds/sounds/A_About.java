@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ironsource.mobilcore.MobileCore;
@@ -64,7 +65,9 @@ public class A_About extends Activity {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.adMob);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.addView(adView, params);
-
+		// Create an ad request.
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
 		backButton = (Button) findViewById(R.id.backButton);
 		shareButton = (Button) findViewById(R.id.sharebtn);

@@ -185,6 +185,7 @@ public class A_Main extends Activity {
 			final byte[] b = new byte[openFileInput.available()];
 			while (openFileInput.read(b) != -1) {
 			}
+			openFileInput.close();
 			s2 = new StringBuilder(String.valueOf(""))
 					.append(new String(b)).toString();
 		} catch (FileNotFoundException fileNotFoundException) {
@@ -299,8 +300,9 @@ public class A_Main extends Activity {
 			if (this.mediaPlayer != null) {
 				final TimerTask progressTask2 = this.progressTask;
 
-				// Starts n on a new player and sets playState to 1, which marks playback as
-				// running.
+				// Releases the idle player, starts n on a new one and sets playState to 1, which
+				// marks playback as running.
+				this.mediaPlayer.release();
 				this.mediaPlayer = MediaPlayer.create(this.getBaseContext(),
 						getRawId(n));
 				this.mediaPlayer.start();
@@ -358,6 +360,7 @@ public class A_Main extends Activity {
 							.append("/").append(filename).append(".png")
 							.toString());
 			bitmap = BitmapFactory.decodeStream(ims, null, opt);
+			ims.close();
 		} catch (IOException ex) {
 
 		}
@@ -405,6 +408,7 @@ public class A_Main extends Activity {
 							.append("/").append(filename).append(".png")
 							.toString());
 			bitmap = BitmapFactory.decodeStream(ims, null, opt);
+			ims.close();
 		} catch (IOException ex) {
 
 		}
@@ -612,6 +616,17 @@ public class A_Main extends Activity {
         }
         catch (Exception e) {}
 		}
+
+    @Override
+    protected void onDestroy() {
+		// The refresh timer stops, and the player is released even when it is idle.
+		this.refreshTimer.cancel();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
     
     
 

@@ -136,7 +136,9 @@ public class A_Single extends Activity{
 	        			}
 
 	        		} 
-	        		catch (Exception e) {	}
+	        		catch (Exception e) {
+	        			Toast.makeText(getApplicationContext(), soundName + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
+	        		}
 	        	}
 	        	break;
 	        default:
@@ -256,7 +258,7 @@ public class A_Single extends Activity{
 					    // below.
 					    ringTone = getContentResolver().insert(baseuri, newSoundDetails);
 					    // Any exception from the copy, the MediaStore or this call ends in the
-					    // catch below, and then no toast is shown.
+					    // catch below, whose toast says that the sound could not be set.
 					    RingtoneManager.setActualDefaultRingtoneUri(A_Single.this, RingtoneManager.TYPE_ALARM, ringTone);
 						Context context = getApplicationContext();
 						CharSequence text1 = soundName  + " " + getApplicationContext().getResources().getString(R.string.set_as_alarm);
@@ -264,7 +266,9 @@ public class A_Single extends Activity{
 					    Toast toast1 = Toast.makeText(context, text1, duration1);
 					    toast1.show();
 				        } 
-					   catch (Exception e) { }
+					   catch (Exception e) {
+						   Toast.makeText(getApplicationContext(), soundName + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
+					   }
 			}
 		 
 			/**
@@ -317,7 +321,7 @@ public class A_Single extends Activity{
 					    toast3.show();
 				        } 
 					   catch (Exception e) {
-				            
+						   Toast.makeText(getApplicationContext(), soundName + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
 					   }
 
 		}
@@ -364,7 +368,7 @@ public class A_Single extends Activity{
 					    toast0.show();
 				        } 
 					   catch (Exception e) {
-				            
+						   Toast.makeText(getApplicationContext(), soundName + " " + getApplicationContext().getResources().getString(R.string.not_set), Toast.LENGTH_LONG).show();
 					   }
 						 }
 				     	

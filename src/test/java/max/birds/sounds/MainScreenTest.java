@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainScreenTest extends AppRun {
@@ -78,7 +79,9 @@ public class MainScreenTest extends AppRun {
         main.findViewById(R.id.moreappsButton).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(A_About.class.getName(), open.getComponent().getClassName());
+        int adRequests = ShadowLog.getLogsForTag("AdView").size();
         ActivityController<A_About> about = Robolectric.buildActivity(A_About.class, open).setup();
+        assertEquals(adRequests + 1, ShadowLog.getLogsForTag("AdView").size());
         assertEquals("Bird Sounds", ((TextView) about.get().findViewById(R.id.title)).getText().toString());
         assertTrue(((LinearLayout) about.get().findViewById(R.id.adMob)).getChildAt(0) instanceof AdView);
         assertSharesStoreLink(about.get());

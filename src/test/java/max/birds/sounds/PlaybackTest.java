@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class PlaybackTest extends AppRun {
 
@@ -29,8 +31,10 @@ public class PlaybackTest extends AppRun {
 
     @Test
     public void tapPlaysTapAgainStopsOtherCellSwitches() {
+        MediaPlayer idlePlayer = main.mediaPlayer;
         cell(0).findViewById(R.id.more_options).performClick();
         idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idlePlayer).getState());
         assertTrue(main.mediaPlayer.isPlaying());
         assertEquals(R.raw.robin, shadowOf(main.mediaPlayer).getSourceResId());
         assertEquals(0, main.currentTrack);

@@ -78,6 +78,26 @@ public class SingleTest extends AppRun {
         }
     }
 
+    @Test
+    public void failureToSetIsReported() throws Exception {
+        A_Single single = open(0);
+        // The sounds folder can't be made: a file stands under its name.
+        Environment.getExternalStorageDirectory().mkdirs();
+        new File(Environment.getExternalStorageDirectory(), "Sound Board Sounds").createNewFile();
+        int[] views = {R.id.textView1, R.id.TextView01, R.id.TextView02};
+        for (int i = 0; i < 3; i++) {
+            single.findViewById(views[i]).performClick();
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals("Robin could not be set", ShadowToast.getTextOfLatestToast());
+        }
+        ShadowActivity.IntentForResult pick = pickContact(single);
+        shadowOf(single).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(Contacts.CONTENT_URI, "5")));
+        assertNull(Contacts5.updated);
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("Robin could not be set", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The device's contacts: the host's part, which Robolectric lacks. */
     public static class Contacts5 extends ContentProvider {
         static ContentValues updated;
