@@ -9,7 +9,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -119,17 +118,13 @@ public class A_Main extends Activity {
 	String[] soundNames0, soundNames1, currentNames;
 	String[] fileNames0, fileNames1, fileNames;
 
-	public static boolean debugFlag;
+	public static boolean debugFlag = false;
 
 	TimerTask updateTask, progressTask;
 
 	final Handler uiHandler = new Handler();
 
 	private int resumeTrack = 0;
-
-	static {
-		A_Main.debugFlag = false;
-	}
 
 	/*
 	 * Clears the highlighted track.
@@ -139,7 +134,7 @@ public class A_Main extends Activity {
 	}
 
 	public static void clearImage(final ImageView imageView) {
-		imageView.setImageDrawable((Drawable) null);
+		imageView.setImageDrawable(null);
 	}
 
 	/**
@@ -163,7 +158,7 @@ public class A_Main extends Activity {
 		// from 0, calls one to nine store 1 to 9, and the tenth call loads the ad. Text that is
 		// not a number makes Integer.valueOf throw.
 		final int count = Integer.valueOf(this.readFile("b1"));
-		this.writeFile(new StringBuilder(String.valueOf(count + 1)).toString(), "b1");
+		this.writeFile(String.valueOf(count + 1), "b1");
 		if (count > 8) {
 			this.writeFile("0", "b1");
 			this.interstitialAd = new InterstitialAd(this);
@@ -186,8 +181,7 @@ public class A_Main extends Activity {
 			while (openFileInput.read(b) != -1) {
 			}
 			openFileInput.close();
-			s2 = new StringBuilder(String.valueOf(""))
-					.append(new String(b)).toString();
+			s2 = new String(b);
 		} catch (FileNotFoundException fileNotFoundException) {
 			fileNotFoundException.printStackTrace();
 			s2 = "";
@@ -219,11 +213,6 @@ public class A_Main extends Activity {
 		 * Delayed track highlighting
 		 */
 		if (resumeTrack != 0) {
-			String widget_normal_name = "widget_normal_"
-					+ (this.currentTrack + 1);
-			int widget_normal = getResources().getIdentifier(
-					widget_normal_name, "drawable", getPackageName());
-
 			this.currentTrack = n;
 
 			soundAdapter.notifyDataSetChanged();
@@ -238,8 +227,6 @@ public class A_Main extends Activity {
 			 */
 			if (this.mediaPlayer != null) {
 				this.mediaPlayer.pause();
-				final TimerTask progressTask = this.progressTask;
-
 				// The old player is released before its reference is replaced with the new track's
 				// player.
 				if (this.currentTrack != n) {
@@ -249,11 +236,6 @@ public class A_Main extends Activity {
 					this.mediaPlayer.release();
 					this.mediaPlayer = MediaPlayer.create(
 							this.getBaseContext(), getRawId(n));
-					String widget_normal_name = "widget_normal_"
-							+ (this.currentTrack + 1);
-					int widget_normal = getResources().getIdentifier(
-							widget_normal_name, "drawable", getPackageName());
-
 					/*
 					 * Highlight selected track.
 					 */
@@ -275,11 +257,6 @@ public class A_Main extends Activity {
 						this.playState = 0;
 					}
 
-					String widget_normal_name = "widget_normal_"
-							+ (this.currentTrack + 1);
-					int widget_normal = getResources().getIdentifier(
-							widget_normal_name, "drawable", getPackageName());
-
 					this.playState = 0;
 					this.currentTrack = -5;
 
@@ -298,8 +275,6 @@ public class A_Main extends Activity {
 			 * Track not playing, init and play.
 			 */
 			if (this.mediaPlayer != null) {
-				final TimerTask progressTask2 = this.progressTask;
-
 				// Releases the idle player, starts n on a new one and sets playState to 1, which
 				// marks playback as running.
 				this.mediaPlayer.release();
@@ -336,9 +311,7 @@ public class A_Main extends Activity {
 	public final void setBackgroundFromAssets(ImageView iv, String filename) {
 		InputStream ims = null;
 		Bitmap bitmap = null;
-		Options opt = null;
-
-		opt = new BitmapFactory.Options();
+		Options opt = new BitmapFactory.Options();
 		opt.inDither = false; // Disable Dithering mode
 		opt.inPurgeable = true; // Tell to gc that whether it
 		// needs free memory, the Bitmap can
@@ -354,11 +327,7 @@ public class A_Main extends Activity {
 		// storage
 		// for decoding
 		try {
-			ims = getAssets()
-					.open(new StringBuilder(
-							String.valueOf(categoryFolders[categoryIndex]))
-							.append("/").append(filename).append(".png")
-							.toString());
+			ims = getAssets().open(categoryFolders[categoryIndex] + "/" + filename + ".png");
 			bitmap = BitmapFactory.decodeStream(ims, null, opt);
 			ims.close();
 		} catch (IOException ex) {
@@ -384,9 +353,7 @@ public class A_Main extends Activity {
 	public final void setImageFromAssets(ImageView iv, String filename) {
 		InputStream ims = null;
 		Bitmap bitmap = null;
-		Options opt = null;
-
-		opt = new BitmapFactory.Options();
+		Options opt = new BitmapFactory.Options();
 		opt.inDither = false; // Disable Dithering mode
 		opt.inPurgeable = true; // Tell to gc that whether it
 		// needs free memory, the Bitmap can
@@ -402,11 +369,7 @@ public class A_Main extends Activity {
 		// storage
 		// for decoding
 		try {
-			ims = getAssets()
-					.open(new StringBuilder(
-							String.valueOf(categoryFolders[categoryIndex]))
-							.append("/").append(filename).append(".png")
-							.toString());
+			ims = getAssets().open(categoryFolders[categoryIndex] + "/" + filename + ".png");
 			bitmap = BitmapFactory.decodeStream(ims, null, opt);
 			ims.close();
 		} catch (IOException ex) {
@@ -438,13 +401,10 @@ public class A_Main extends Activity {
 	public void onCreate(final Bundle bundle) {
 		// "pomocna" holds "0" after the very first run and "5" on every later run. It must be
 		// written before it is read back, further down, to set isFirstLaunch.
-		final String s = "0";
-		final String s2 = "pomocna";
-		final String readFile = this.readFile(s2);
-		if (readFile.equals("")) {
-			this.writeFile(s, s2);
+		if (this.readFile("pomocna").equals("")) {
+			this.writeFile("0", "pomocna");
 		} else {
-			this.writeFile("5", s2);
+			this.writeFile("5", "pomocna");
 		}
 		super.onCreate(bundle);
         // A window feature must be requested before any content is set, so this stays ahead of
@@ -507,8 +467,8 @@ public class A_Main extends Activity {
 				.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		final int streamVolume = this.audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		(this.volumeBar = (SeekBar) this.findViewById(R.id.volumebar))
-				.setMax(streamMaxVolume);
+		this.volumeBar = (SeekBar) this.findViewById(R.id.volumebar);
+		this.volumeBar.setMax(streamMaxVolume);
 		this.volumeBar.setProgress(streamVolume);
 		this.volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
@@ -521,7 +481,7 @@ public class A_Main extends Activity {
 		final TextView textView = (TextView) this.findViewById(R.id.title);
 		textView.setSelected(true);
 		textView.setTypeface(this.typeface);
-		textView.setText((CharSequence) this.appName);
+		textView.setText(this.appName);
 		this.shareButton = (Button) this.findViewById(R.id.sharebtn);
 
 		this.moreAppsButton = (Button) this.findViewById(R.id.moreappsButton);
@@ -529,10 +489,7 @@ public class A_Main extends Activity {
 		this.moreAppsButton.setTypeface(this.typeface);
 		this.shareButton.setTypeface(this.typeface);
 
-		int number = 0;
-		final int to_activate_int = (int) (Integer.valueOf((String) this
-				.readFile("pomocna")));
-		if (to_activate_int == number) {
+		if (Integer.valueOf(this.readFile("pomocna")) == 0) {
 			this.isFirstLaunch = true;
 		} else {
 			this.isFirstLaunch = false;

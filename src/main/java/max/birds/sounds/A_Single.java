@@ -110,9 +110,8 @@ public class A_Single extends Activity{
 	        				final String contactId = cursor.getString(cursor
 	        						.getColumnIndexOrThrow(Contacts._ID));
 
-	        				Uri updateUri = null;
 	        				// The row to update is addressed by the contact's _ID.
-	        				updateUri = Uri.withAppendedPath(
+	        				Uri updateUri = Uri.withAppendedPath(
 	        						ContactsContract.Contacts.CONTENT_URI, contactId);
 
 	        				ContentValues values = new ContentValues();
@@ -180,8 +179,8 @@ public class A_Single extends Activity{
 			 Intent startingIntent = getIntent();
 			    // Extras arrive as strings (see OpenSoundListener) and are parsed back here. A
 			    // missing or non-numeric extra throws and stops onCreate.
-			    position=Integer.valueOf(startingIntent.getStringExtra("POZICIJA").toString());
-			    resID=Integer.valueOf(startingIntent.getStringExtra("resID").toString());
+			    position=Integer.valueOf(startingIntent.getStringExtra("POZICIJA"));
+			    resID=Integer.valueOf(startingIntent.getStringExtra("resID"));
 			    // soundName names the copied file and appears in every toast.
 			    soundName=startingIntent.getStringExtra("Name");
 				backButton=(Button)findViewById(R.id.backButton);

@@ -19,13 +19,12 @@ public final class OpenSoundListener implements View.OnClickListener {
     	
     	// The last position (trackCount - 1) never opens a detail screen.
     	if(position != main.trackCount-1){
-        String counter = "0";
         // Adds one to the count stored in cbFile on each open. A missing file reads as "" and is
         // seeded with "0" first. A non-numeric stored value makes Integer.valueOf throw.
         if (main.readFile("cbFile").equals("")) {
             main.writeFile("0", "cbFile");
         }
-        counter = main.readFile("cbFile").toString();
+        String counter = main.readFile("cbFile");
         int cb = Integer.valueOf(counter)+1;
         main.writeFile(Integer.toString(cb), "cbFile");
 

@@ -2,8 +2,6 @@ package max.birds.sounds;
 
 import android.media.MediaPlayer;
 
-import java.util.TimerTask;
-
 final class ResetPlaybackListener implements MediaPlayer.OnCompletionListener {
     final A_Main main;
 
@@ -14,8 +12,6 @@ final class ResetPlaybackListener implements MediaPlayer.OnCompletionListener {
     @Override
     public final void onCompletion(MediaPlayer mp) {
         // playState 0 marks idle. The redraw then shows no progress bar or overlay for the track.
-        main.playState = 0;
-        TimerTask timerTask = main.progressTask;
         main.playState = 0;
         main.resetCurrentTrack();
         main.soundAdapter.notifyDataSetChanged();

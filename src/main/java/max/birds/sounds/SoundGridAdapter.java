@@ -84,7 +84,7 @@ public final class SoundGridAdapter extends BaseAdapter {
         Button tv_textLabel = (Button) gridView.findViewById(R.id.more_options);
         ImageView tv_textPopMenu = (ImageView) gridView.findViewById(R.id.imageView1);
 
-        tv_textLabel.setText(main.currentNames[position].toString());
+        tv_textLabel.setText(main.currentNames[position]);
 		
         tv_textLabel.setTypeface(main.typeface);
         ll_control.setOnClickListener(new PlaySoundListener(main, position));
