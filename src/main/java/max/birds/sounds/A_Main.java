@@ -138,11 +138,11 @@ public class A_Main extends Activity {
 	}
 
 	/**
-	 * Looks up the raw resource named by fileNames[n] in the current category. getIdentifier
-	 * returns 0 when no resource has that name.
+	 * Looks up the raw resource named by fileNames[position] in the current category.
+	 * getIdentifier returns 0 when no resource has that name.
 	 */
-	final int getRawId(final int n) {
-		return getResources().getIdentifier(this.fileNames[n], "raw", getPackageName());
+	final int getRawId(final int position) {
+		return getResources().getIdentifier(this.fileNames[position], "raw", getPackageName());
 	}
 
 	/*
@@ -172,30 +172,30 @@ public class A_Main extends Activity {
 	 * Returns the whole private file as text in the default charset, or "" when the file is
 	 * missing or a read fails.
 	 */
-	public final String readFile(final String s) {
-		String s2;
+	public final String readFile(final String fileName) {
+		String text;
 		FileInputStream openFileInput;
 		try {
-			openFileInput = this.openFileInput(s);
-			final byte[] b = new byte[openFileInput.available()];
-			while (openFileInput.read(b) != -1) {
+			openFileInput = this.openFileInput(fileName);
+			final byte[] buffer = new byte[openFileInput.available()];
+			while (openFileInput.read(buffer) != -1) {
 			}
 			openFileInput.close();
-			s2 = new String(b);
+			text = new String(buffer);
 		} catch (FileNotFoundException fileNotFoundException) {
 			fileNotFoundException.printStackTrace();
-			s2 = "";
+			text = "";
 		} catch (IOException ioException) {
 			ioException.printStackTrace();
-			s2 = "";
+			text = "";
 		}
 
-		return s2;
+		return text;
 	}
 
-	public final void togglePlayTrack(final int n) {
+	public final void togglePlayTrack(final int position) {
 		// The index trackCount - 1 never plays.
-		if (n == this.trackCount - 1) {
+		if (position == this.trackCount - 1) {
 			return;
 		}
 
@@ -206,14 +206,14 @@ public class A_Main extends Activity {
 			// onStop releases and nulls the player, so it is rebuilt here before any isPlaying()
 			// call.
 			this.mediaPlayer = MediaPlayer
-					.create(this.getBaseContext(), getRawId(n));
+					.create(this.getBaseContext(), getRawId(position));
 		}
 
 		/*
 		 * Delayed track highlighting
 		 */
 		if (resumeTrack != 0) {
-			this.currentTrack = n;
+			this.currentTrack = position;
 
 			soundAdapter.notifyDataSetChanged();
 			resumeTrack = 0;
@@ -229,23 +229,23 @@ public class A_Main extends Activity {
 				this.mediaPlayer.pause();
 				// The old player is released before its reference is replaced with the new track's
 				// player.
-				if (this.currentTrack != n) {
+				if (this.currentTrack != position) {
 					/*
 					 * Release current track, create new track.
 					 */
 					this.mediaPlayer.release();
 					this.mediaPlayer = MediaPlayer.create(
-							this.getBaseContext(), getRawId(n));
+							this.getBaseContext(), getRawId(position));
 					/*
 					 * Highlight selected track.
 					 */
-					this.currentTrack = n;
-					this.playingIndex = n;
+					this.currentTrack = position;
+					this.playingIndex = position;
 					soundAdapter.notifyDataSetChanged();
 
 					this.mediaPlayer.start();
 					this.playbackTicks = 0;
-					this.lastStartedIndex = n;
+					this.lastStartedIndex = position;
 					this.mediaPlayer
 							.setOnCompletionListener(new ResetPlaybackListener(
 									this));
@@ -275,18 +275,18 @@ public class A_Main extends Activity {
 			 * Track not playing, init and play.
 			 */
 			if (this.mediaPlayer != null) {
-				// Releases the idle player, starts n on a new one and sets playState to 1, which
-				// marks playback as running.
+				// Releases the idle player, starts the track at position on a new one and sets
+				// playState to 1, which marks playback as running.
 				this.mediaPlayer.release();
 				this.mediaPlayer = MediaPlayer.create(this.getBaseContext(),
-						getRawId(n));
+						getRawId(position));
 				this.mediaPlayer.start();
-				this.playingIndex = n;
+				this.playingIndex = position;
 				this.playState = 1;
-				this.currentTrack = n;
+				this.currentTrack = position;
 				soundAdapter.notifyDataSetChanged();
 				this.playbackTicks = 0;
-				this.lastStartedIndex = n;
+				this.lastStartedIndex = position;
 				this.mediaPlayer
 						.setOnCompletionListener(new PlaybackCompletionListener(
 								this));
@@ -379,13 +379,12 @@ public class A_Main extends Activity {
 	}
 
 	/**
-	 * Argument order is content first, then file name. Mode 0 is private and replaces earlier
-	 * contents.
+	 * Argument order is content first, then file name. MODE_PRIVATE replaces earlier contents.
 	 */
-	public final void writeFile(final String s, final String s2) {
+	public final void writeFile(final String content, final String fileName) {
 		try {
-			final FileOutputStream openFileOutput = this.openFileOutput(s2, 0);
-			openFileOutput.write(s.getBytes());
+			final FileOutputStream openFileOutput = this.openFileOutput(fileName, Context.MODE_PRIVATE);
+			openFileOutput.write(content.getBytes());
 			openFileOutput.close();
 		} catch (FileNotFoundException fileNotFoundException) {
 			fileNotFoundException.printStackTrace();
@@ -395,7 +394,7 @@ public class A_Main extends Activity {
 	}
 
 	CallbackResponse offerWallCallback = new ExitConfirmationListener(this);
-	int backPressCount;
+	int lastKeyCode;
 
 	@Override
 	public void onCreate(final Bundle bundle) {
@@ -525,27 +524,27 @@ public class A_Main extends Activity {
 	 * Exit popup messages with Mobile core offerwall enabled.
 	 */
 	@Override
-	public boolean onKeyDown(final int n, final KeyEvent keyEvent) {
-		// backPressCount holds the last key code. The first back press shows a hint and the offer
+	public boolean onKeyDown(final int keyCode, final KeyEvent keyEvent) {
+		// lastKeyCode holds the last key's code. The first back press shows a hint and the offer
 		// wall. A second back press in a row moves the task to the background without finishing.
 		// Any other key in between stores its own code, so the next back press counts as a first
 		// one again.
-		boolean b = true;
-		if (n == KeyEvent.KEYCODE_BACK && this.backPressCount != KeyEvent.KEYCODE_BACK) {
+		boolean handled = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK && this.lastKeyCode != KeyEvent.KEYCODE_BACK) {
 			Toast.makeText(this, "Tap again to exit!", Toast.LENGTH_LONG)
 					.show();
-			this.backPressCount = n;
+			this.lastKeyCode = keyCode;
 			MobileCore.showOfferWall(this, this.offerWallCallback);
 
-		} else if (n == KeyEvent.KEYCODE_BACK
-				&& this.backPressCount == KeyEvent.KEYCODE_BACK) {
-			this.backPressCount = 0;
+		} else if (keyCode == KeyEvent.KEYCODE_BACK
+				&& this.lastKeyCode == KeyEvent.KEYCODE_BACK) {
+			this.lastKeyCode = 0;
 			moveTaskToBack(true);
 		} else {
-			this.backPressCount = n;
-			b = super.onKeyDown(n, keyEvent);
+			this.lastKeyCode = keyCode;
+			handled = super.onKeyDown(keyCode, keyEvent);
 		}
-		return b;
+		return handled;
 	}
 	
     @Override
